@@ -127,8 +127,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityLeben(int alter, int bmi) {
-    final int ERROR_VAL = 999;
-
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
     if (bmiExtra < 0) {
@@ -209,8 +207,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityEUZ(int alter, int bmi) {
-    final int ERROR_VAL = 999;
-
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
     if (bmiExtra < 0) {
@@ -234,8 +230,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityBUZ(int alter, int bmi) {
-    final int ERROR_VAL = 999;
-
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
     if (bmiExtra < 0) {
@@ -258,8 +252,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityPflege(int alter, int bmi) {
-    final int ERROR_VAL = 999;
-
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
     if (bmiExtra < 0) {
@@ -282,8 +274,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityUZV(int alter, int bmi) {
-    final int ERROR_VAL = 999;
-
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
     if (bmiExtra < 0) {
@@ -306,8 +296,6 @@ public class ExtraMortalityForBMI implements ExternalOperator {
    * @return int
    */
   private int calculateExtraMortalityCI(int alter, int bmi) {
-
-    final int ERROR_VAL = 999;
 
     //Calculating bmi array field
     int bmiExtra = Math.min(bmi, 51) - 14;
